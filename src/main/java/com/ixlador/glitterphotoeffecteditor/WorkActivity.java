@@ -146,13 +146,13 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
     float canvasWidth;
     private ArrayList<View> mViews = new ArrayList<>();
     ArrayList<Bitmap> bitmapList = new ArrayList<>();
-    private final int[] birthday = {R.drawable.birth_1, R.drawable.birth_2, R.drawable.birth_3, R.drawable.birth_4, R.drawable.birth_5, R.drawable.birth_6, R.drawable.birth_7, R.drawable.birth_8, R.drawable.birth_9, R.drawable.birth_10, R.drawable.birth_11, R.drawable.birth_12, R.drawable.birth_13, R.drawable.birth_14, R.drawable.birth_15, R.drawable.birth_16, R.drawable.birth_17, R.drawable.birth_18, R.drawable.birth_19, R.drawable.birth_20, R.drawable.birth_21, R.drawable.birth_22, R.drawable.birth_23, R.drawable.birth_24, R.drawable.birth_25, R.drawable.birth_26};
-    private final int[] circle = {R.drawable.circle_1, R.drawable.circle_2, R.drawable.circle_3, R.drawable.circle_4, R.drawable.circle_5, R.drawable.circle_6, R.drawable.circle_7, R.drawable.circle_8, R.drawable.circle_9, R.drawable.circle_10, R.drawable.circle_11, R.drawable.circle_12, R.drawable.circle_13, R.drawable.circle_14, R.drawable.circle_15, R.drawable.circle_16, R.drawable.circle_17};
-    private final int[] decoration = {R.drawable.deco_1, R.drawable.deco_3, R.drawable.deco_5, R.drawable.deco_9, R.drawable.deco_10, R.drawable.deco_11, R.drawable.deco_13, R.drawable.deco_14, R.drawable.deco_15, R.drawable.deco_16, R.drawable.deco_17, R.drawable.deco_19, R.drawable.deco_21, R.drawable.deco_22, R.drawable.deco_23, R.drawable.deco_24, R.drawable.deco_25, R.drawable.deco_26, R.drawable.deco_27, R.drawable.deco_28, R.drawable.deco_29, R.drawable.deco_30, R.drawable.deco_31, R.drawable.deco_32, R.drawable.deco_33, R.drawable.deco_34, R.drawable.deco_35, R.drawable.deco_34};
+    static final int[] birthday = {R.drawable.birth_1, R.drawable.birth_2, R.drawable.birth_3, R.drawable.birth_4, R.drawable.birth_5, R.drawable.birth_6, R.drawable.birth_7, R.drawable.birth_8, R.drawable.birth_9, R.drawable.birth_10, R.drawable.birth_11, R.drawable.birth_12, R.drawable.birth_13, R.drawable.birth_14, R.drawable.birth_15, R.drawable.birth_16, R.drawable.birth_17, R.drawable.birth_18, R.drawable.birth_19, R.drawable.birth_20, R.drawable.birth_21, R.drawable.birth_22, R.drawable.birth_23, R.drawable.birth_24, R.drawable.birth_25, R.drawable.birth_26};
+    static final int[] circle = {R.drawable.circle_1, R.drawable.circle_2, R.drawable.circle_3, R.drawable.circle_4, R.drawable.circle_5, R.drawable.circle_6, R.drawable.circle_7, R.drawable.circle_8, R.drawable.circle_9, R.drawable.circle_10, R.drawable.circle_11, R.drawable.circle_12, R.drawable.circle_13, R.drawable.circle_14, R.drawable.circle_15, R.drawable.circle_16, R.drawable.circle_17};
+    static final int[] decoration = {R.drawable.deco_1, R.drawable.deco_3, R.drawable.deco_5, R.drawable.deco_9, R.drawable.deco_10, R.drawable.deco_11, R.drawable.deco_13, R.drawable.deco_14, R.drawable.deco_15, R.drawable.deco_16, R.drawable.deco_17, R.drawable.deco_19, R.drawable.deco_21, R.drawable.deco_22, R.drawable.deco_23, R.drawable.deco_24, R.drawable.deco_25, R.drawable.deco_26, R.drawable.deco_27, R.drawable.deco_28, R.drawable.deco_29, R.drawable.deco_30, R.drawable.deco_31, R.drawable.deco_32, R.drawable.deco_33, R.drawable.deco_34, R.drawable.deco_35, R.drawable.deco_34};
     private boolean editMode = false;
-    private final int[] festival = {R.drawable.festi_1, R.drawable.festi_2, R.drawable.festi_3, R.drawable.festi_4, R.drawable.festi_5, R.drawable.festi_6, R.drawable.festi_7, R.drawable.festi_8, R.drawable.festi_9, R.drawable.festi_10, R.drawable.festi_11, R.drawable.festi_12, R.drawable.festi_13, R.drawable.festi_14};
-    private final int[] flower = {R.drawable.flower_1, R.drawable.flower_2, R.drawable.flower_3, R.drawable.flower_4, R.drawable.flower_5, R.drawable.flower_6, R.drawable.flower_7, R.drawable.flower_8, R.drawable.flower_9, R.drawable.flower_10};
-    private final int[] hearts = {R.drawable.heart_1, R.drawable.heart_2, R.drawable.heart_3, R.drawable.heart_4, R.drawable.heart_5, R.drawable.heart_6, R.drawable.heart_7, R.drawable.heart_8, R.drawable.heart_9, R.drawable.heart_10, R.drawable.heart_11, R.drawable.heart_12, R.drawable.heart_13, R.drawable.heart_14, R.drawable.heart_15, R.drawable.heart_16, R.drawable.heart_17, R.drawable.heart_18, R.drawable.heart_19, R.drawable.heart_20, R.drawable.heart_21, R.drawable.heart_22, R.drawable.heart_23, R.drawable.heart_24, R.drawable.heart_25, R.drawable.heart_26, R.drawable.heart_27, R.drawable.heart_28, R.drawable.heart_29, R.drawable.heart_30, R.drawable.heart_31, R.drawable.heart_32, R.drawable.heart_33, R.drawable.heart_34, R.drawable.heart_35, R.drawable.heart_36, R.drawable.heart_37, R.drawable.heart_38, R.drawable.heart_39, R.drawable.heart_40};
+    static final int[] festival = {R.drawable.festi_1, R.drawable.festi_2, R.drawable.festi_3, R.drawable.festi_4, R.drawable.festi_5, R.drawable.festi_6, R.drawable.festi_7, R.drawable.festi_8, R.drawable.festi_9, R.drawable.festi_10, R.drawable.festi_11, R.drawable.festi_12, R.drawable.festi_13, R.drawable.festi_14};
+    static final int[] flower = {R.drawable.flower_1, R.drawable.flower_2, R.drawable.flower_3, R.drawable.flower_4, R.drawable.flower_5, R.drawable.flower_6, R.drawable.flower_7, R.drawable.flower_8, R.drawable.flower_9, R.drawable.flower_10};
+    static final int[] hearts = {R.drawable.heart_1, R.drawable.heart_2, R.drawable.heart_3, R.drawable.heart_4, R.drawable.heart_5, R.drawable.heart_6, R.drawable.heart_7, R.drawable.heart_8, R.drawable.heart_9, R.drawable.heart_10, R.drawable.heart_11, R.drawable.heart_12, R.drawable.heart_13, R.drawable.heart_14, R.drawable.heart_15, R.drawable.heart_16, R.drawable.heart_17, R.drawable.heart_18, R.drawable.heart_19, R.drawable.heart_20, R.drawable.heart_21, R.drawable.heart_22, R.drawable.heart_23, R.drawable.heart_24, R.drawable.heart_25, R.drawable.heart_26, R.drawable.heart_27, R.drawable.heart_28, R.drawable.heart_29, R.drawable.heart_30, R.drawable.heart_31, R.drawable.heart_32, R.drawable.heart_33, R.drawable.heart_34, R.drawable.heart_35, R.drawable.heart_36, R.drawable.heart_37, R.drawable.heart_38, R.drawable.heart_39, R.drawable.heart_40};
     /**
      * Array sizes must match the number of ids assigned in onCreate and intilization, because the
      * selection loops call getId on every slot.
@@ -162,17 +162,17 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
     private View[] layBtnArr = new View[5];
     private View[] layLayout = new View[4];
     private View[] laySeekBarArr = new View[5];
-    private final int[] line = {R.drawable.line_1, R.drawable.line_2, R.drawable.line_3, R.drawable.line_5, R.drawable.line_7, R.drawable.line_8, R.drawable.line_10, R.drawable.line_11, R.drawable.line_12, R.drawable.line_13, R.drawable.line_14, R.drawable.line_15};
-    private final int[] love = {R.drawable.love_1, R.drawable.love_2, R.drawable.love_3, R.drawable.love_4, R.drawable.love_5, R.drawable.love_6, R.drawable.love_7, R.drawable.love_8, R.drawable.love_9, R.drawable.love_10, R.drawable.love_11, R.drawable.love_12, R.drawable.love_13, R.drawable.love_14, R.drawable.love_15, R.drawable.love_16, R.drawable.love_17, R.drawable.love_18, R.drawable.love_19, R.drawable.love_20, R.drawable.love_21, R.drawable.love_22, R.drawable.love_23, R.drawable.love_24, R.drawable.love_25, R.drawable.love_26, R.drawable.love_27, R.drawable.love_28, R.drawable.love_29, R.drawable.love_30, R.drawable.love_31, R.drawable.love_32, R.drawable.love_33, R.drawable.love_34, R.drawable.love_35, R.drawable.love_36, R.drawable.love_37, R.drawable.love_38, R.drawable.love_39};
+    static final int[] line = {R.drawable.line_1, R.drawable.line_2, R.drawable.line_3, R.drawable.line_5, R.drawable.line_7, R.drawable.line_8, R.drawable.line_10, R.drawable.line_11, R.drawable.line_12, R.drawable.line_13, R.drawable.line_14, R.drawable.line_15};
+    static final int[] love = {R.drawable.love_1, R.drawable.love_2, R.drawable.love_3, R.drawable.love_4, R.drawable.love_5, R.drawable.love_6, R.drawable.love_7, R.drawable.love_8, R.drawable.love_9, R.drawable.love_10, R.drawable.love_11, R.drawable.love_12, R.drawable.love_13, R.drawable.love_14, R.drawable.love_15, R.drawable.love_16, R.drawable.love_17, R.drawable.love_18, R.drawable.love_19, R.drawable.love_20, R.drawable.love_21, R.drawable.love_22, R.drawable.love_23, R.drawable.love_24, R.drawable.love_25, R.drawable.love_26, R.drawable.love_27, R.drawable.love_28, R.drawable.love_29, R.drawable.love_30, R.drawable.love_31, R.drawable.love_32, R.drawable.love_33, R.drawable.love_34, R.drawable.love_35, R.drawable.love_36, R.drawable.love_37, R.drawable.love_38, R.drawable.love_39};
     int penMaxSize = 10;
     int penMinSize = 4;
-    private final int[] music = {R.drawable.music_1, R.drawable.music_2, R.drawable.music_3, R.drawable.music_4, R.drawable.music_5, R.drawable.music_6, R.drawable.music_7, R.drawable.music_8, R.drawable.music_9, R.drawable.music_10, R.drawable.music_11, R.drawable.music_12};
+    static final int[] music = {R.drawable.music_1, R.drawable.music_2, R.drawable.music_3, R.drawable.music_4, R.drawable.music_5, R.drawable.music_6, R.drawable.music_7, R.drawable.music_8, R.drawable.music_9, R.drawable.music_10, R.drawable.music_11, R.drawable.music_12};
     /**
      * Swatch colours for the line picker, parsed once in onCreate.
      */
     String[] colorHexList = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000", "#ffee90", "#ffd700", "#daa520", "#b8860b", "#b8860b", "#ccff66", "#adff2f", "#00fa9a", "#00ff7f", "#00ff00", "#32cd32", "#3cb371", "#99cccc", "#66cccc", "#339999", "#669999", "#006666", "#336666", "#ffcccc", "#ff9999", "#ff6666", "#ff3333", "#ff0033", "#cc0033"};
     int currentProgress = 0;
-    private final int[] stars = {R.drawable.stars_1, R.drawable.stars_2, R.drawable.stars_3, R.drawable.stars_4, R.drawable.stars_5, R.drawable.stars_6, R.drawable.stars_7, R.drawable.stars_8, R.drawable.stars_9, R.drawable.stars_10, R.drawable.stars_11, R.drawable.stars_12, R.drawable.stars_13, R.drawable.stars_14};
+    static final int[] stars = {R.drawable.stars_1, R.drawable.stars_2, R.drawable.stars_3, R.drawable.stars_4, R.drawable.stars_5, R.drawable.stars_6, R.drawable.stars_7, R.drawable.stars_8, R.drawable.stars_9, R.drawable.stars_10, R.drawable.stars_11, R.drawable.stars_12, R.drawable.stars_13, R.drawable.stars_14};
     int progressStep = 1;
     /**
      * Each flag is "ok" while its slider sits off neutral and "" otherwise; GpuCancelOperation
@@ -1476,7 +1476,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     // Colour picking needs text in the preview first.
                     if (WorkActivity.this.textPreview.getText().toString().isEmpty()) {
                         try {
-                            Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1);
+                            Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1).show();
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1723,7 +1723,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (WorkActivity.this.saturationChanged.equals("ok")) {
+            }
+            if (WorkActivity.this.saturationChanged.equals("ok")) {
                 try {
                     GPUImageSaturationFilter gPUImageSaturationFilter = new GPUImageSaturationFilter();
                     gPUImage.setFilter(gPUImageSaturationFilter);

@@ -1,0 +1,10 @@
+package com.ixlador.glitterphotoeffecteditor;
+
+import android.content.Context;
+
+public class ImageUtils {
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixlador.glitterphotoeffecteditor;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int color);
+}
