@@ -54,10 +54,6 @@ public class ColorPickerView extends View {
         this.density = density;
     }
 
-    public int getDensity() {
-        return density;
-    }
-
     public void setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.listener = listener;
     }

@@ -50,10 +50,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     /** Handle icons; any of them may be null (then it is not drawn but still touchable). */
     public void setIcons(Bitmap remove, Bitmap rotate, Bitmap zoom) {
         removeIcon = remove;
