@@ -100,12 +100,16 @@ public class EditorStickerTest {
         assertAt(204, 114, corners(sticker), 1);
         assertAt(204, 66, corners(sticker), 0);
 
+        // A tap beside the sticker deselects it, a tap on it selects it again.
+        Flow.drag(work.mainLayout, 20, 20, 20, 20);
+        assertFalse(sticker.isSelected());
+        Flow.drag(work.mainLayout, 180, 90, 180, 90);
+        assertTrue(sticker.isSelected());
         work.stickerLayout.getPreview();
         assertFalse(sticker.isSelected());
 
-        // A tap on the sticker selects it again; its remove handle, now top right, deletes it.
+        // Selected again, its remove handle, now top right, deletes it.
         Flow.drag(work.mainLayout, 180, 90, 180, 90);
-        assertTrue(sticker.isSelected());
         Flow.drag(work.mainLayout, 204, 66, 204, 66);
         assertEquals(0, work.stickerLayout.getChildCount());
     }
