@@ -63,10 +63,10 @@ public class MainActivity extends AppCompatActivity {
     public static Bitmap bitmap;
     float screenWidth, screenHeight;
     /**
-     * Set only by the camera button just before the capture starts. The camera result reads it
-     * back, so it must be assigned before startActivityForResult.
+     * The camera's fixed output file, set again by the camera button before the capture starts.
+     * It is set here too, so a MainActivity recreated while the camera app is open still finds it.
      */
-    File capturedFiles = null;
+    File capturedFiles = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 
     /**
      * Skips a new request while one is pending or an ad is already loaded, so repeated calls do
@@ -539,9 +539,8 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View arg0) {
                     Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", getPackageName(), null));
-                    // NEW_TASK opens the app's details screen in the settings task.
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
+                    // Started for result 101 in this task, so the return re-checks the permissions.
+                    startActivityForResult(i, 101);
 
                     dialog.dismiss();
                 }

@@ -848,6 +848,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             // Saves the composed screen. The sticker layer's preview is taken first, then a
             // snapshot of mainLayout is written under the app folder on external storage and
             // announced to the media scanner. The preview screen follows through showInterstitial.
+            // A failed write stops with a message before the announcement.
             case R.id.btn_done:
                 stickerLayout.getPreview();
                 mainLayout.setDrawingCacheEnabled(true);
@@ -859,9 +860,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 File file2 = new File(file + "/" + Glob.app_name);
                 file2.mkdirs();
                 // The millisecond timestamp gives each save a new name.
-                File file3 = new File(file2, Glob.savename + System.currentTimeMillis() + ".jpg");
+                File file3 = new File(file2, Glob.savename + System.currentTimeMillis() + ".png");
                 String path = file3.getPath();
-                Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
                 if (file3.exists()) {
                     file3.delete();
                 }
@@ -876,7 +876,10 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     mainLayout.setDrawingCacheEnabled(false);
                 } catch (Exception e6) {
                     e6.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
+                Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
                 // Lets the gallery and other media apps see the new file without waiting for a
                 // full rescan.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -12,7 +12,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
@@ -22,11 +33,31 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "jp.co.cyberagent.android.gpuimage", shadows = EditorAdjustTest.FilterLog.class)
 public class EditorAdjustTest {
     private WorkActivity work;
 
+    /** Robolectric has no EGL, so each filter that GPUImage would run is only written down. */
+    @Implements(GPUImage.class)
+    public static class FilterLog {
+        static final List<String> applied = new ArrayList<>();
+        private GPUImageFilter filter;
+
+        @Implementation
+        protected void setFilter(GPUImageFilter filter) {
+            this.filter = filter;
+        }
+
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+            applied.add(filter.getClass().getSimpleName());
+            return bitmap;
+        }
+    }
+
     @Before
     public void openAdjust() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         work = Flow.openEditor(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         work.findViewById(R.id.lay_adjust).performClick();
     }
@@ -78,21 +109,26 @@ public class EditorAdjustTest {
     public void aCancelResetsItsOwnSliderFlagAndPictureOnly() {
         ((SeekBar) work.findViewById(R.id.seek_bright)).setProgress(40);
         ((SeekBar) work.findViewById(R.id.seek_contrast)).setProgress(10);
+        ((SeekBar) work.findViewById(R.id.seek_sat)).setProgress(45);
         work.findViewById(R.id.btn_warmth).performClick();
         assertEquals("ok", work.brightChanged);
         assertEquals("ok", work.contrastChanged);
-        assertEquals("", work.saturationChanged);
+        assertEquals("ok", work.saturationChanged);
         assertEquals("", work.warmthChanged);
         assertEquals("", work.blurChanged);
 
         Bitmap filtered = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
         work.currentBitmap = filtered;
         work.workingBitmap = filtered;
+        FilterLog.applied.clear();
         work.findViewById(R.id.btn_cancel1).performClick();
         assertEquals(25, ((SeekBar) work.findViewById(R.id.seek_bright)).getProgress());
         assertSame(work.originalBitmap, work.currentBitmap);
         assertSame(work.originalBitmap, work.workingBitmap);
         assertEquals("", work.brightChanged);
         assertEquals("ok", work.contrastChanged);
+        // The picture is rebuilt from the original with the other flagged filters.
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("GPUImageContrastFilter", "GPUImageSaturationFilter"), FilterLog.applied);
     }
 }

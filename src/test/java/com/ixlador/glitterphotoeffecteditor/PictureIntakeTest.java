@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.awt.image.BufferedImage;
@@ -33,6 +34,7 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureIntakeTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     /**
@@ -74,7 +76,8 @@ public class PictureIntakeTest {
     @Before
     public void start() {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
     }
 
     /** A PNG picture, as a gallery or camera app hands it over. */
@@ -127,6 +130,8 @@ public class PictureIntakeTest {
         File output = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), output);
 
+        // The screen is turned while the camera app is open, so a new MainActivity gets the result.
+        main = screen.recreate().get();
         Files.write(output.toPath(), picture(300, 200));
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Intent cropIntent = shadowOf(main).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.ixlador.glitterphotoeffecteditor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -41,10 +43,11 @@ public class SaveAndCreationsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         work.findViewById(R.id.btn_done).performClick();
+        assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(work.stickerLayout.getChildAt(0).isSelected());
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches(Glob.savename + "\\d+\\.jpg"));
+        assertTrue(saved[0].getName().matches(Glob.savename + "\\d+\\.png"));
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
         assertArrayEquals(png, Arrays.copyOf(Files.readAllBytes(saved[0].toPath()), 4));
         // The snapshot holds the picture, the glitter and the sticker, but no sticker handle.
@@ -62,6 +65,19 @@ public class SaveAndCreationsTest {
         Sigma_Preview preview = Flow.next(work);
         ImageView shown = preview.findViewById(R.id.preview_image);
         assertSame(Glob.save, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenIsNeitherReportedNorPreviewed() throws IOException {
+        WorkActivity work = Flow.openEditor(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        // A file stands where the app's folder belongs, so the picture can't be written there.
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+
+        work.findViewById(R.id.btn_done).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(work.getApplication()).getBroadcastIntents().isEmpty());
+        assertNull(shadowOf(work).getNextStartedActivity());
     }
 
     private void savePicture(String name) throws IOException {
