@@ -25,6 +25,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -190,9 +192,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      */
     int textSize = 30;
     /**
-     * -1 is opaque white as an ARGB int, the colour wheel's starting colour.
+     * The colour wheel's starting colour.
      */
-    private int currentBackgroundColor = -1;
+    private int currentBackgroundColor = Color.WHITE;
     private RecyclerView sticker_recyclerview;
     RelativeLayout stickerContainer;
     LinearLayout seekbarContainer;
@@ -461,8 +463,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         this.sticker_recyclerview = (RecyclerView) findViewById(R.id.sticker_recyclerview);
         this.sticker_recyclerview.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the stickers scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.sticker_recyclerview.setLayoutManager(linearLayoutManager);
         this.decorationAdapter = new RecyclerResAdapter(this, this.decoration);
         this.circle_decorationAdapter = new RecyclerResAdapter(this, this.circle);
@@ -525,12 +526,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         this.hueSeekbar.setOnSeekBarChangeListener(this);
         this.stickerTextLayout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 0 is MotionEvent.ACTION_DOWN. A touch on the sticker area hides the slider
-                // container and clears the sticker tab highlight. Returning false leaves the
-                // layout's own touch handling to run.
-                if (motionEvent.getAction() == 0) {
+                // A touch on the sticker area hides the slider container and clears the sticker
+                // tab highlight. Returning false leaves the layout's own touch handling to run.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
-                        if (WorkActivity.this.seekbarContainer.getVisibility() == 0) {
+                        if (WorkActivity.this.seekbarContainer.getVisibility() == View.VISIBLE) {
                             try {
                                 WorkActivity.this.seekbarContainer.startAnimation(WorkActivity.this.animSlideDown);
                                 WorkActivity.this.seekbarContainer.setVisibility(View.GONE);
@@ -698,15 +698,15 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
     /**
      * Handles only request 100, the sticker picker started from lay_sticker, and only with
-     * RESULT_OK (-1). The chosen resource id comes in the "res" extra and defaults to 0 when it is
+     * RESULT_OK. The chosen resource id comes in the "res" extra and defaults to 0 when it is
      * absent.
      */
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             switch (i) {
                 case 100:
-                    if (intent != null && i2 == -1 && i == 100) {
+                    if (intent != null && i2 == RESULT_OK && i == 100) {
                         try {
                             int intExtra = intent.getIntExtra("res", 0);
 
@@ -882,7 +882,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
                 // Lets the gallery and other media apps see the new file without waiting for a
                 // full rescan.
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(path)));
                 sendBroadcast(intent);
                 showInterstitial();
@@ -972,7 +972,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 this.eraseSizeLayout.setVisibility(View.GONE);
                 this.stickerContainer.setVisibility(View.GONE);
                 this.seekbarContainer.setVisibility(View.GONE);
-                if (this.seekbarContainer.getVisibility() == 0) {
+                if (this.seekbarContainer.getVisibility() == View.VISIBLE) {
                     try {
                         this.seekbarContainer.startAnimation(this.animSlideDown);
                         this.seekbarContainer.setVisibility(View.VISIBLE);
@@ -994,7 +994,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 this.adjustLayout.setVisibility(View.GONE);
                 this.stickerContainer.setVisibility(View.GONE);
                 this.seekbarContainer.setVisibility(View.GONE);
-                if (this.seekbarContainer.getVisibility() == 0) {
+                if (this.seekbarContainer.getVisibility() == View.VISIBLE) {
                     try {
                         this.seekbarContainer.startAnimation(this.animSlideDown);
                         this.seekbarContainer.setVisibility(View.VISIBLE);
@@ -1012,7 +1012,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 this.drawView.selectedMode = DrawView.Mode.PAINT;
                 setSelected(R.id.lay_pen);
                 openLayout(R.id.layViewPen);
-                if (this.seekbarContainer.getVisibility() == 0) {
+                if (this.seekbarContainer.getVisibility() == View.VISIBLE) {
                     try {
                         this.seekbarContainer.startAnimation(this.animSlideDown);
                         this.seekbarContainer.setVisibility(View.VISIBLE);
@@ -1032,7 +1032,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 this.eraseSizeLayout.setVisibility(View.GONE);
                 this.adjustLayout.setVisibility(View.GONE);
                 this.seekbarContainer.setVisibility(View.GONE);
-                if (this.seekbarContainer.getVisibility() == 0) {
+                if (this.seekbarContainer.getVisibility() == View.VISIBLE) {
                     try {
                         this.seekbarContainer.startAnimation(this.animSlideDown);
                         this.seekbarContainer.setVisibility(View.VISIBLE);
@@ -1050,7 +1050,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 this.textdailog = new TextDailog(this, this);
                 // A transparent window background leaves only the dialog layout's own shapes
                 // visible.
-                this.textdailog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.textdailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.textdailog.setCanceledOnTouchOutside(true);
                 this.textdailog.show();
                 return;
@@ -1060,8 +1060,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_work);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1479,7 +1478,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     // Colour picking needs text in the preview first.
                     if (WorkActivity.this.textPreview.getText().toString().isEmpty()) {
                         try {
-                            Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                            Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1525,7 +1524,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     e3.printStackTrace();
                 }
             }
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.parentActivity.doneText.getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.parentActivity.doneText.getWindowToken(), 0);
             WorkActivity.this.editLayer.setVisibility(View.GONE);
             WorkActivity.this.dialogCloseButton.setVisibility(View.VISIBLE);
             WorkActivity.this.textSetLayout.setVisibility(View.VISIBLE);
@@ -1535,8 +1534,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
         protected void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            requestWindowFeature(1);
+            // Requested before setContentView, as it must be.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_dailog);
             WorkActivity.this.ET_text = (EditText) findViewById(R.id.ET_text);
             WorkActivity.this.editLayer = (LinearLayout) findViewById(R.id.ll_Editlayer);
@@ -1764,8 +1763,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         }
 
         protected void showResult(Bitmap bitmap) {
-            // 8 is View.GONE; the spinner hides once the result arrives.
-            WorkActivity.this.progressBar.setVisibility(8);
+            // The spinner hides once the result arrives.
+            WorkActivity.this.progressBar.setVisibility(View.GONE);
             // workingBitmap is left as the cancel button set it, on the original, so the next
             // adjust tab press starts from the original rather than from this rebuilt image.
             WorkActivity.this.currentBitmap = bitmap;
@@ -1781,8 +1780,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         }
 
         protected void onPreExecute() {
-            // 0 is View.VISIBLE; the spinner shows while the filters run off the main thread.
-            WorkActivity.this.progressBar.setVisibility(0);
+            // The spinner shows while the filters run off the main thread.
+            WorkActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1858,7 +1857,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         }
 
         protected void showResult(Bitmap bitmap) {
-            WorkActivity.this.progressBar.setVisibility(8);
+            WorkActivity.this.progressBar.setVisibility(View.GONE);
             Log.e("result", bitmap + "");
             WorkActivity.this.workingBitmap = bitmap;
             WorkActivity.this.imageView.setImageBitmap(WorkActivity.this.workingBitmap);
@@ -1876,7 +1875,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         }
 
         protected void onPreExecute() {
-            WorkActivity.this.progressBar.setVisibility(0);
+            WorkActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }
