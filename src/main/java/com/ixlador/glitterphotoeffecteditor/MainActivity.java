@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture).toString()), SELECT_PICTURE_FROM_GALLERY);
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), SELECT_PICTURE_FROM_GALLERY);
 
         } catch (Exception ee) {
             try {
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
         // Not cancelable. Back or an outside tap cannot close it; only the buttons can.
         final Dialog  dialog = new Dialog(this,android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
             dialog.setContentView(R.layout.permissionsdialog);
-            dialog.setTitle(getResources().getString(R.string.permission).toString());
+            dialog.setTitle(getResources().getString(R.string.permission));
             dialog.setCancelable(false);
 
             Button yes = (Button) dialog.findViewById(R.id.ok);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 /**
  * TextView that switches to the bundled asset font, but only when inflated with attributes.
  */
-public class MetaFont extends android.support.v7.widget.AppCompatTextView {
+public class MetaFont extends AppCompatTextView {
 
     private static final int[] ATTRS = new int[] { android.R.attr.textSize, android.R.attr.text, android.R.attr.textColor };
 

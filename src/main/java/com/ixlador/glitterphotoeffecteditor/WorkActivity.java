@@ -288,8 +288,6 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * dailog_close handler does.
      */
     private void addTextView() {
-        new sticker.StickerView(this);
-
         stickerLayout.addSticker(bmptxt);
     }
 
@@ -348,7 +346,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * Opens a colour wheel that starts at currentBackgroundColor.
      */
     private void colordailog() {
-        ColorPickerDialogBuilder showColorEdit = ColorPickerDialogBuilder.with(this).initialColor(this.currentBackgroundColor).wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+        ColorPickerDialogBuilder.with(this).initialColor(this.currentBackgroundColor).wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
             public void onColorSelected(int i) {
             }
         }).setPositiveButton("ok", new ColorPickerClickListener() {
@@ -358,33 +356,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 WorkActivity.this.textPreview.getPaint().setMaskFilter(null);
                 WorkActivity.this.textPreview.getPaint().setShader(null);
                 WorkActivity.this.textPreview.setTextColor(i);
-                if (numArr != null) {
-                    try {
-                        int length = numArr.length;
-                        StringBuilder sb = null;
-                        for (int i2 = 0; i2 < length; i2++) {
-                            Integer num = numArr[i2];
-                            if (num != null) {
-                                try {
-                                    if (sb == null) {
-                                        sb = new StringBuilder("Color List:");
-                                    }
-                                    sb.append("\r\n#" + Integer.toHexString(num.intValue()).toUpperCase());
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                    }
-                }
             }
         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
             }
-        }).showColorEdit(true);
-        showColorEdit.setColorEditTextColor(getResources().getColor(R.color.colorPrimary)).build().show();
+        }).showColorEdit(true).setColorEditTextColor(getResources().getColor(R.color.colorPrimary)).build().show();
     }
 
     /**
@@ -465,16 +441,16 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.sticker_recyclerview.setLayoutManager(linearLayoutManager);
-        this.decorationAdapter = new RecyclerResAdapter(this, this.decoration);
-        this.circle_decorationAdapter = new RecyclerResAdapter(this, this.circle);
-        this.line_decorationAdapter = new RecyclerResAdapter(this, this.line);
-        this.flowerAdapter = new RecyclerResAdapter(this, this.flower);
-        this.musicAdapter = new RecyclerResAdapter(this, this.music);
-        this.heartsAdapter = new RecyclerResAdapter(this, this.hearts);
-        this.loveAdapter = new RecyclerResAdapter(this, this.love);
-        this.starsAdapter = new RecyclerResAdapter(this, this.stars);
-        this.festivalAdapter = new RecyclerResAdapter(this, this.festival);
-        this.birthdayAdapter = new RecyclerResAdapter(this, this.birthday);
+        this.decorationAdapter = new RecyclerResAdapter(this, decoration);
+        this.circle_decorationAdapter = new RecyclerResAdapter(this, circle);
+        this.line_decorationAdapter = new RecyclerResAdapter(this, line);
+        this.flowerAdapter = new RecyclerResAdapter(this, flower);
+        this.musicAdapter = new RecyclerResAdapter(this, music);
+        this.heartsAdapter = new RecyclerResAdapter(this, hearts);
+        this.loveAdapter = new RecyclerResAdapter(this, love);
+        this.starsAdapter = new RecyclerResAdapter(this, stars);
+        this.festivalAdapter = new RecyclerResAdapter(this, festival);
+        this.birthdayAdapter = new RecyclerResAdapter(this, birthday);
         this.tabhost.setTabSelected(0);
         this.sticker_recyclerview.setAdapter(this.decorationAdapter);
         RecyclerResAdapter.OnItemClickListener itemClickListener = new RecyclerResAdapter.OnItemClickListener() {
@@ -706,11 +682,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         if (i2 == RESULT_OK) {
             switch (i) {
                 case 100:
-                    if (intent != null && i2 == RESULT_OK && i == 100) {
+                    if (intent != null) {
                         try {
-                            int intExtra = intent.getIntExtra("res", 0);
-
-                            stickerLayout.addSticker(intExtra);
+                            stickerLayout.addSticker(intent.getIntExtra("res", 0));
                             return;
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -856,20 +830,18 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 // The copy is taken while the drawing cache is on; the cache is switched off again
                 // only after a successful write.
                 Glob.save = Bitmap.createBitmap(mainLayout.getDrawingCache());
-                String file = Environment.getExternalStorageDirectory().toString();
-                File file2 = new File(file + "/" + Glob.app_name);
-                file2.mkdirs();
+                File folder = new File(Environment.getExternalStorageDirectory(), Glob.app_name);
+                folder.mkdirs();
                 // The millisecond timestamp gives each save a new name.
-                File file3 = new File(file2, Glob.savename + System.currentTimeMillis() + ".png");
-                String path = file3.getPath();
-                if (file3.exists()) {
-                    file3.delete();
+                File picture = new File(folder, Glob.savename + System.currentTimeMillis() + ".png");
+                if (picture.exists()) {
+                    picture.delete();
                 }
                 try {
-                    if (!file3.exists()) {
-                        file3.createNewFile();
+                    if (!picture.exists()) {
+                        picture.createNewFile();
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                    FileOutputStream fileOutputStream = new FileOutputStream(picture);
                     // PNG is lossless, so the quality argument does not change the output.
                     Glob.save.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream);
                     fileOutputStream.close();
@@ -883,7 +855,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 // Lets the gallery and other media apps see the new file without waiting for a
                 // full rescan.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(Uri.fromFile(new File(path)));
+                intent.setData(Uri.fromFile(picture));
                 sendBroadcast(intent);
                 showInterstitial();
                 return;
@@ -1064,10 +1036,10 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         setContentView(R.layout.activity_work);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        this.canvasWidth = (float) displayMetrics.widthPixels;
+        this.canvasWidth = displayMetrics.widthPixels;
         // 105 dp of the screen height is held back before the image is fitted to the remaining
         // area.
-        this.canvasHeight = (float) (displayMetrics.heightPixels - ImageUtils.dpToPx(this, 105));
+        this.canvasHeight = displayMetrics.heightPixels - ImageUtils.dpToPx(this, 105);
         Bitmap resizeBitmap = Constants.resizeBitmap(MainActivity.bitmap, (int) this.canvasWidth, (int) this.canvasHeight);
         this.mainLayout = (RelativeLayout) findViewById(R.id.lay_main);
         // mainLayout takes the fitted bitmap's exact size, so the snapshot saved in btn_done
@@ -1086,7 +1058,6 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         Glob.txtface = Typeface.createFromAsset(getApplicationContext().getAssets(), Glob.FontStyle);
         this.headerText = (TextView) findViewById(R.id.txt_header);
         this.headerText.setTypeface(Glob.txtface);
-        ((TextView) findViewById(R.id.txt_header)).setTypeface(Glob.txtface);
         ((TextView) findViewById(R.id.txtpen)).setTypeface(Glob.txtface);
         ((TextView) findViewById(R.id.txterase)).setTypeface(Glob.txtface);
         ((TextView) findViewById(R.id.txtadjust)).setTypeface(Glob.txtface);
@@ -1097,11 +1068,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((RelativeLayout) findViewById(R.id.lay_pen)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.lay_eraser)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.lay_adjust)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.lay_sticker)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.lay_text)).setOnClickListener(this);
+        findViewById(R.id.lay_pen).setOnClickListener(this);
+        findViewById(R.id.lay_eraser).setOnClickListener(this);
+        findViewById(R.id.lay_adjust).setOnClickListener(this);
+        findViewById(R.id.lay_sticker).setOnClickListener(this);
+        findViewById(R.id.lay_text).setOnClickListener(this);
         this.stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
         this.stickerLayout.setZoomRes(R.mipmap.icon_resize);
         this.stickerLayout.setRemoveRes(R.mipmap.icon_delete);
@@ -1288,7 +1259,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             case R.id.seek_pen:
                 // Progress is scaled to the 0 to 1 range that View.setAlpha expects, e.g. 128
                 // gives about 0.5 and 255 is fully opaque.
-                this.drawView.setAlpha(((float) i) / 255.0f);
+                this.drawView.setAlpha(i / 255.0f);
                 return;
             default:
                 return;
@@ -1553,8 +1524,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             WorkActivity.this.textSetLayout = (LinearLayout) findViewById(R.id.setdata);
             WorkActivity.this.setFontListForGrid();
             WorkActivity.this.spinnerFont = (Spinner) findViewById(R.id.spinnerFont);
-            FontList_Adapter fontList_Adapter = new FontList_Adapter(this.activity, this.parentActivity.fontList, "Font");
-            WorkActivity.this.spinnerFont.setAdapter(fontList_Adapter);
+            WorkActivity.this.spinnerFont.setAdapter(new FontList_Adapter(this.activity, this.parentActivity.fontList, "Font"));
             WorkActivity.this.spinnerFont.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                     // Positions map one-to-one onto the font order in setFontListForGrid; changing
@@ -1641,7 +1611,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     WorkActivity.this.textSize = i;
                     // setTextSize(float) takes sp, so the text follows the system font scale.
                     // Progress 0 gives zero-size text.
-                    WorkActivity.this.textPreview.setTextSize((float) WorkActivity.this.textSize);
+                    WorkActivity.this.textPreview.setTextSize(WorkActivity.this.textSize);
                 }
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
