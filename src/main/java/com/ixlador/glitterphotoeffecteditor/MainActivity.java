@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity {
      * Turns true after the first permission result that leaves something missing, and nothing here
      * resets it. From then on the dialog also offers the settings button.
      */
-    private boolean isOpenFisrtTime = false;
+    private boolean isOpenFirstTime = false;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity {
                             || checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                     {
-                        isOpenFisrtTime = true;
+                        isOpenFirstTime = true;
                         permissionDialog();
                     }
                 }
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
                             || checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                     {
-                        isOpenFisrtTime = true;
+                        isOpenFirstTime = true;
                         permissionDialog();
                     }
                 }
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             // The settings button is wired and made visible only after a first denial.
-            if(isOpenFisrtTime == true)
+            if(isOpenFirstTime)
             {
             Button no = (Button) dialog.findViewById(R.id.settings);
             no.setVisibility(View.VISIBLE);

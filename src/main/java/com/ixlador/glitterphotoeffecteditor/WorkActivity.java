@@ -130,9 +130,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
     RelativeLayout textColorLayout;
     LinearLayout logoLayout;
     SeekBar penSeekBar;
-    private SeekBar seek_Bight;
-    private SeekBar seek_Bulr;
-    private SeekBar seek_Contract;
+    private SeekBar seek_Bright;
+    private SeekBar seek_Blur;
+    private SeekBar seek_Contrast;
     private SeekBar seek_Saturation;
     private SeekBar seek_Warmth;
     private SeekBar seek_penOpacity;
@@ -156,8 +156,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
     static final int[] flower = {R.drawable.flower_1, R.drawable.flower_2, R.drawable.flower_3, R.drawable.flower_4, R.drawable.flower_5, R.drawable.flower_6, R.drawable.flower_7, R.drawable.flower_8, R.drawable.flower_9, R.drawable.flower_10};
     static final int[] hearts = {R.drawable.heart_1, R.drawable.heart_2, R.drawable.heart_3, R.drawable.heart_4, R.drawable.heart_5, R.drawable.heart_6, R.drawable.heart_7, R.drawable.heart_8, R.drawable.heart_9, R.drawable.heart_10, R.drawable.heart_11, R.drawable.heart_12, R.drawable.heart_13, R.drawable.heart_14, R.drawable.heart_15, R.drawable.heart_16, R.drawable.heart_17, R.drawable.heart_18, R.drawable.heart_19, R.drawable.heart_20, R.drawable.heart_21, R.drawable.heart_22, R.drawable.heart_23, R.drawable.heart_24, R.drawable.heart_25, R.drawable.heart_26, R.drawable.heart_27, R.drawable.heart_28, R.drawable.heart_29, R.drawable.heart_30, R.drawable.heart_31, R.drawable.heart_32, R.drawable.heart_33, R.drawable.heart_34, R.drawable.heart_35, R.drawable.heart_36, R.drawable.heart_37, R.drawable.heart_38, R.drawable.heart_39, R.drawable.heart_40};
     /**
-     * Array sizes must match the number of ids assigned in onCreate and intilization, because the
-     * selection loops call getId on every slot.
+     * Array sizes must match the number of ids assigned in onCreate and initialization, because
+     * the selection loops call getId on every slot.
      */
     private View[] layArr = new View[5];
     private View[] layArrPattern = new View[15];
@@ -262,18 +262,18 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * and hides the text-colour and sticker pickers. mainLayout must already be laid out;
      * otherwise its size reads 0 and the offsets go negative.
      */
-    private void addSticker(int i) {
+    private void addSticker(int resId) {
         removeImageViewControll();
-        ComponentInfo componentInfo2 = new ComponentInfo();
-        componentInfo2.setPOS_X((this.mainLayout.getWidth() / 2) - ImageUtils.dpToPx(this, 70));
-        componentInfo2.setPOS_Y((this.mainLayout.getHeight() / 2) - ImageUtils.dpToPx(this, 70));
-        componentInfo2.setWIDTH(ImageUtils.dpToPx(this, 140));
-        componentInfo2.setHEIGHT(ImageUtils.dpToPx(this, 140));
-        componentInfo2.setROTATION(0.0f);
-        componentInfo2.setRES_ID(i);
-        componentInfo2.setTYPE("STICKER");
+        ComponentInfo componentInfo = new ComponentInfo();
+        componentInfo.setPOS_X((this.mainLayout.getWidth() / 2) - ImageUtils.dpToPx(this, 70));
+        componentInfo.setPOS_Y((this.mainLayout.getHeight() / 2) - ImageUtils.dpToPx(this, 70));
+        componentInfo.setWIDTH(ImageUtils.dpToPx(this, 140));
+        componentInfo.setHEIGHT(ImageUtils.dpToPx(this, 140));
+        componentInfo.setROTATION(0.0f);
+        componentInfo.setRES_ID(resId);
+        componentInfo.setTYPE("STICKER");
         ResizableStickerView resizableStickerView = new ResizableStickerView(this);
-        resizableStickerView.setComponentInfo(componentInfo2);
+        resizableStickerView.setComponentInfo(componentInfo);
         this.stickerTextLayout.addView(resizableStickerView);
         resizableStickerView.setOnTouchCallbackListener(this);
         resizableStickerView.setBorderVisibility(true);
@@ -298,15 +298,15 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * cleared only by its own cancel button, and GpuCancelOperation re-applies exactly the flagged
      * filters.
      */
-    private void checkSeekBarChang() {
-        if (this.seek_Bight.getProgress() != 25) {
+    private void checkSeekBarChange() {
+        if (this.seek_Bright.getProgress() != 25) {
             try {
                 this.brightChanged = "ok";
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (this.seek_Contract.getProgress() != 25) {
+        if (this.seek_Contrast.getProgress() != 25) {
             try {
                 this.contrastChanged = "ok";
             } catch (Exception e2) {
@@ -327,7 +327,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 e4.printStackTrace();
             }
         }
-        if (this.seek_Bulr.getProgress() != 0) {
+        if (this.seek_Blur.getProgress() != 0) {
             try {
                 this.blurChanged = "ok";
             } catch (Exception e5) {
@@ -336,10 +336,10 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         }
     }
 
-    private void checkWithOutBright(Bitmap bitmap) {
+    private void reapplyChangedFilters(Bitmap bitmap) {
         // Progress values travel as decimal strings because the task takes String arguments. Their
         // order is fixed and must match the parsing in GpuCancelOperation.applyFilters.
-        new GpuCancelOperation(bitmap).execute(new String[]{"" + this.seek_Bight.getProgress(), "" + this.seek_Contract.getProgress(), "" + this.seek_Saturation.getProgress(), "" + this.seek_Warmth.getProgress(), "" + this.seek_Bulr.getProgress()});
+        new GpuCancelOperation(bitmap).execute(new String[]{"" + this.seek_Bright.getProgress(), "" + this.seek_Contrast.getProgress(), "" + this.seek_Saturation.getProgress(), "" + this.seek_Warmth.getProgress(), "" + this.seek_Blur.getProgress()});
     }
 
     /**
@@ -350,12 +350,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             public void onColorSelected(int i) {
             }
         }).setPositiveButton("ok", new ColorPickerClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 // The mask filter and shader are removed first so the chosen flat colour shows
                 // instead of an emboss or gradient drawn over it.
                 WorkActivity.this.textPreview.getPaint().setMaskFilter(null);
                 WorkActivity.this.textPreview.getPaint().setShader(null);
-                WorkActivity.this.textPreview.setTextColor(i);
+                WorkActivity.this.textPreview.setTextColor(selectedColor);
             }
         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -377,9 +377,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * height 0 makes Bitmap.createBitmap throw IllegalArgumentException.
      */
     private Bitmap getbitmap(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -455,8 +455,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         this.sticker_recyclerview.setAdapter(this.decorationAdapter);
         RecyclerResAdapter.OnItemClickListener itemClickListener = new RecyclerResAdapter.OnItemClickListener() {
             // The second argument is the drawable resource id handed to addSticker.
-            public void onImageClick(int i, int i2) {
-                WorkActivity.this.addSticker(i2);
+            public void onImageClick(int position, int drawableId) {
+                WorkActivity.this.addSticker(drawableId);
             }
         };
         this.decorationAdapter.setListner(itemClickListener);
@@ -475,7 +475,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * Looks up the editing panels and sliders. It registers this activity as the listener for all
      * six adjust sliders and for the alpha and hue sliders.
      */
-    private void intilization() {
+    private void initialization() {
         this.adjustLayout = (LinearLayout) findViewById(R.id.layViewAdjust);
         this.eraseSizeLayout = (RelativeLayout) findViewById(R.id.eraseSize_rel);
         this.stickerTextLayout = (RelativeLayout) findViewById(R.id.txt_stkr_rel);
@@ -484,18 +484,18 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         this.horizontalPicker = (LineColorPicker) findViewById(R.id.picker);
         this.hueColorLayout = (RelativeLayout) findViewById(R.id.lay_hueColor);
         this.textColorLayout = (RelativeLayout) findViewById(R.id.lay_texColor);
-        this.seek_Bight = (SeekBar) findViewById(R.id.seek_bright);
+        this.seek_Bright = (SeekBar) findViewById(R.id.seek_bright);
         this.seek_Warmth = (SeekBar) findViewById(R.id.seek_warmth);
-        this.seek_Contract = (SeekBar) findViewById(R.id.seek_contrast);
+        this.seek_Contrast = (SeekBar) findViewById(R.id.seek_contrast);
         this.seek_Saturation = (SeekBar) findViewById(R.id.seek_sat);
         this.seek_penOpacity = (SeekBar) findViewById(R.id.seek_pen);
-        this.seek_Bulr = (SeekBar) findViewById(R.id.seek_blur);
-        this.seek_Bight.setOnSeekBarChangeListener(this);
+        this.seek_Blur = (SeekBar) findViewById(R.id.seek_blur);
+        this.seek_Bright.setOnSeekBarChangeListener(this);
         this.seek_Warmth.setOnSeekBarChangeListener(this);
-        this.seek_Contract.setOnSeekBarChangeListener(this);
+        this.seek_Contrast.setOnSeekBarChangeListener(this);
         this.seek_Saturation.setOnSeekBarChangeListener(this);
         this.seek_penOpacity.setOnSeekBarChangeListener(this);
-        this.seek_Bulr.setOnSeekBarChangeListener(this);
+        this.seek_Blur.setOnSeekBarChangeListener(this);
         this.alphaSeekbar = (SeekBar) findViewById(R.id.alpha_seekBar);
         this.hueSeekbar = (SeekBar) findViewById(R.id.hue_seekBar);
         this.alphaSeekbar.setOnSeekBarChangeListener(this);
@@ -546,12 +546,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * and fix2, and a failure there stops after whatever was already added. The list is cleared
      * first so two patterns never mix.
      */
-    private void setBitmapDraw(String str, int i, String str2) {
+    private void setBitmapDraw(String prefix, int count, String fix) {
         this.bitmapList.clear();
-        for (int i3 = 0; i3 < i; i3++) {
-            this.bitmapList.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(str + String.valueOf(i3 + 1), "drawable", getPackageName())));
+        for (int i3 = 0; i3 < count; i3++) {
+            this.bitmapList.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(prefix + String.valueOf(i3 + 1), "drawable", getPackageName())));
         }
-        if (!str2.equals("")) {
+        if (!fix.equals("")) {
             for (int i4 = 0; i4 < 2; i4++) {
                 try {
                     this.bitmapList.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("fix" + String.valueOf(i4 + 1), "drawable", getPackageName())));
@@ -677,14 +677,14 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * RESULT_OK. The chosen resource id comes in the "res" extra and defaults to 0 when it is
      * absent.
      */
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK) {
-            switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 100:
-                    if (intent != null) {
+                    if (data != null) {
                         try {
-                            stickerLayout.addSticker(intent.getIntExtra("res", 0));
+                            stickerLayout.addSticker(data.getIntExtra("res", 0));
                             return;
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -714,7 +714,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             // filter and refreshes the changed flags.
             case R.id.btn_blur:
                 this.currentBitmap = this.workingBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_blur);
                 setBtnLay(R.id.layBlur);
                 return;
@@ -722,7 +722,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 this.currentBitmap = this.workingBitmap;
                 setLaySelected(R.id.lay_brightness);
                 setBtnLay(R.id.layBright);
-                checkSeekBarChang();
+                checkSeekBarChange();
                 showInterstitial1();
                 return;
             // Cancel for brightness first drops back to the unfiltered image and puts the slider
@@ -733,11 +733,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             case R.id.btn_cancel1:
                 this.currentBitmap = this.originalBitmap;
                 this.workingBitmap = this.originalBitmap;
-                this.seek_Bight.setProgress(25);
+                this.seek_Bright.setProgress(25);
                 if (this.brightChanged.equals("ok")) {
                     try {
                         this.brightChanged = "";
-                        checkWithOutBright(this.currentBitmap);
+                        reapplyChangedFilters(this.currentBitmap);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -749,11 +749,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             case R.id.btn_cancel2:
                 this.currentBitmap = this.originalBitmap;
                 this.workingBitmap = this.originalBitmap;
-                this.seek_Contract.setProgress(25);
+                this.seek_Contrast.setProgress(25);
                 if (this.contrastChanged.equals("ok")) {
                     try {
                         this.contrastChanged = "";
-                        checkWithOutBright(this.currentBitmap);
+                        reapplyChangedFilters(this.currentBitmap);
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -769,7 +769,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 if (this.saturationChanged.equals("ok")) {
                     try {
                         this.saturationChanged = "";
-                        checkWithOutBright(this.currentBitmap);
+                        reapplyChangedFilters(this.currentBitmap);
                         return;
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -785,7 +785,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 if (this.warmthChanged.equals("ok")) {
                     try {
                         this.warmthChanged = "";
-                        checkWithOutBright(this.currentBitmap);
+                        reapplyChangedFilters(this.currentBitmap);
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -797,11 +797,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             case R.id.btn_cancel5:
                 this.currentBitmap = this.originalBitmap;
                 this.workingBitmap = this.originalBitmap;
-                this.seek_Bulr.setProgress(0);
+                this.seek_Blur.setProgress(0);
                 if (this.blurChanged.equals("ok")) {
                     try {
                         this.blurChanged = "";
-                        checkWithOutBright(this.currentBitmap);
+                        reapplyChangedFilters(this.currentBitmap);
                         return;
                     } catch (Exception e5) {
                         e5.printStackTrace();
@@ -815,7 +815,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 return;
             case R.id.btn_contrast:
                 this.currentBitmap = this.workingBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_contrast);
                 setBtnLay(R.id.layCons);
                 return;
@@ -862,13 +862,13 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             case R.id.btn_satu:
                 showInterstitial3();
                 this.currentBitmap = this.workingBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_sat);
                 setBtnLay(R.id.laySatu);
                 return;
             case R.id.btn_warmth:
                 this.currentBitmap = this.workingBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_warmth);
                 setBtnLay(R.id.layWarmth);
                 return;
@@ -1117,17 +1117,17 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         // 6.
         this.penSeekBar.setMax((this.penMaxSize - this.penMinSize) / this.progressStep);
         // Must run before the colour setup below, which uses horizontalPicker found in
-        // intilization.
-        intilization();
+        // initialization.
+        initialization();
         init();
         // Each hex string becomes an ARGB int, and Color.parseColor throws
         // IllegalArgumentException on a malformed entry. The first entry, white, starts selected.
-        int[] iArr = new int[this.colorHexList.length];
-        for (int i = 0; i < iArr.length; i++) {
-            iArr[i] = Color.parseColor(this.colorHexList[i]);
+        int[] colors = new int[this.colorHexList.length];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = Color.parseColor(this.colorHexList[i]);
         }
-        this.horizontalPicker.setColors(iArr);
-        this.horizontalPicker.setSelectedColor(iArr[0]);
+        this.horizontalPicker.setColors(colors);
+        this.horizontalPicker.setSelectedColor(colors[0]);
         this.horizontalPicker.setOnColorChangedListener(new OnColorChangedListener() {
             public void onColorChanged(int i) {
             }
@@ -1198,9 +1198,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * Shared handler for every slider registered with this activity. It records the progress for
      * the background filter tasks before dispatching on the slider id.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         new GPUImage(this);
-        this.currentProgress = i;
+        this.currentProgress = progress;
         switch (seekBar.getId()) {
             case R.id.alpha_seekBar:
                 // Only children with their border showing, the selected ones, take the new
@@ -1210,14 +1210,14 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     View childAt = this.stickerTextLayout.getChildAt(i2);
                     if ((childAt instanceof ResizableStickerView) && ((ResizableStickerView) childAt).getBorderVisbilty()) {
                         try {
-                            ((ResizableStickerView) childAt).setAlphaProg(i);
+                            ((ResizableStickerView) childAt).setAlphaProg(progress);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     if ((childAt instanceof AutofitTextRel) && ((AutofitTextRel) childAt).getBorderVisibility()) {
                         try {
-                            ((AutofitTextRel) childAt).setTextAlpha(i);
+                            ((AutofitTextRel) childAt).setTextAlpha(progress);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -1231,7 +1231,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     View childAt2 = this.stickerTextLayout.getChildAt(i3);
                     if ((childAt2 instanceof ResizableStickerView) && ((ResizableStickerView) childAt2).getBorderVisbilty()) {
                         try {
-                            ((ResizableStickerView) childAt2).setHueProg(i);
+                            ((ResizableStickerView) childAt2).setHueProg(progress);
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
@@ -1239,12 +1239,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 }
                 return;
             case R.id.pen_seek:
-                if (i != this.penMaxSize) {
+                if (progress != this.penMaxSize) {
                     try {
                         // Brush size runs backwards from the slider: (min + max) - step *
                         // progress. With min 4, max 10 and step 1, progress 0 gives 14 and
                         // progress 6, the top of the range set in onCreate, gives 8.
-                        this.drawView.setPenBrushSize((this.penMinSize + this.penMaxSize) - (this.progressStep * i));
+                        this.drawView.setPenBrushSize((this.penMinSize + this.penMaxSize) - (this.progressStep * progress));
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -1254,12 +1254,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     return;
                 }
             case R.id.resize_EraseSeek:
-                eraseSizeSeekBar.setProgress(i);
+                eraseSizeSeekBar.setProgress(progress);
                 return;
             case R.id.seek_pen:
                 // Progress is scaled to the 0 to 1 range that View.setAlpha expects, e.g. 128
                 // gives about 0.5 and 255 is fully opaque.
-                this.drawView.setAlpha(i / 255.0f);
+                this.drawView.setAlpha(progress / 255.0f);
                 return;
             default:
                 return;
@@ -1607,8 +1607,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             WorkActivity.this.size.setMax(70);
             WorkActivity.this.size.setProgress(30);
             WorkActivity.this.size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                    WorkActivity.this.textSize = i;
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    WorkActivity.this.textSize = progress;
                     // setTextSize(float) takes sp, so the text follows the system font scale.
                     // Progress 0 gives zero-size text.
                     WorkActivity.this.textPreview.setTextSize(WorkActivity.this.textSize);
@@ -1621,14 +1621,14 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 }
             });
             WorkActivity.this.styleRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    if (i == R.id.rb_normal) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    if (checkedId == R.id.rb_normal) {
                         try {
                             WorkActivity.this.textPreview.getPaint().setMaskFilter(null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (i == R.id.rb_emboss) {
+                    } else if (checkedId == R.id.rb_emboss) {
                         try {
                             // EmbossMaskFilter takes direction, ambient, specular and blur radius.
                             // Light from {1, 5, 1} at ambient 0.8, specular 8 and blur 7 gives a
@@ -1637,7 +1637,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                    } else if (i == R.id.rb_deboss) {
+                    } else if (checkedId == R.id.rb_deboss) {
                         try {
                             // Light from {0, -1, 0.5} with a stronger specular of 13 gives the
                             // sunken look.
@@ -1665,20 +1665,20 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
 
         protected Bitmap applyFilters(String... strArr) {
-            // Argument order matches checkWithOutBright: brightness, contrast, saturation, warmth,
-            // blur. A non-numeric string throws NumberFormatException here, before any filter
-            // runs.
-            int parseInt = Integer.parseInt(strArr[0]);
-            int parseInt2 = Integer.parseInt(strArr[1]);
-            int parseInt3 = Integer.parseInt(strArr[2]);
-            int parseInt4 = Integer.parseInt(strArr[3]);
-            int parseInt5 = Integer.parseInt(strArr[4]);
+            // Argument order matches reapplyChangedFilters: brightness, contrast, saturation,
+            // warmth, blur. A non-numeric string throws NumberFormatException here, before any
+            // filter runs.
+            int brightness = Integer.parseInt(strArr[0]);
+            int contrast = Integer.parseInt(strArr[1]);
+            int saturation = Integer.parseInt(strArr[2]);
+            int warmth = Integer.parseInt(strArr[3]);
+            int blur = Integer.parseInt(strArr[4]);
             GPUImage gPUImage = new GPUImage(WorkActivity.this);
             if (WorkActivity.this.brightChanged.equals("ok")) {
                 try {
                     GPUImageBrightnessFilter gPUImageBrightnessFilter = new GPUImageBrightnessFilter();
                     gPUImage.setFilter(gPUImageBrightnessFilter);
-                    new GPUImageFilterTools.FilterAdjuster(gPUImageBrightnessFilter).adjust(parseInt);
+                    new GPUImageFilterTools.FilterAdjuster(gPUImageBrightnessFilter).adjust(brightness);
                     gPUImage.requestRender();
                     this.sourceBitmap = gPUImage.getBitmapWithFilterApplied(this.sourceBitmap);
                 } catch (Exception e) {
@@ -1689,7 +1689,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 try {
                     GPUImageContrastFilter gPUImageContrastFilter = new GPUImageContrastFilter();
                     gPUImage.setFilter(gPUImageContrastFilter);
-                    new GPUImageFilterTools.FilterAdjuster(gPUImageContrastFilter).adjust(parseInt2);
+                    new GPUImageFilterTools.FilterAdjuster(gPUImageContrastFilter).adjust(contrast);
                     gPUImage.requestRender();
                     this.sourceBitmap = gPUImage.getBitmapWithFilterApplied(this.sourceBitmap);
                 } catch (Exception e) {
@@ -1700,7 +1700,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 try {
                     GPUImageSaturationFilter gPUImageSaturationFilter = new GPUImageSaturationFilter();
                     gPUImage.setFilter(gPUImageSaturationFilter);
-                    new GPUImageFilterTools.FilterAdjuster(gPUImageSaturationFilter).adjust(parseInt3);
+                    new GPUImageFilterTools.FilterAdjuster(gPUImageSaturationFilter).adjust(saturation);
                     gPUImage.requestRender();
                     this.sourceBitmap = gPUImage.getBitmapWithFilterApplied(this.sourceBitmap);
                 } catch (Exception e2) {
@@ -1711,7 +1711,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 try {
                     GPUImageSepiaFilter gPUImageSepiaFilter = new GPUImageSepiaFilter();
                     gPUImage.setFilter(gPUImageSepiaFilter);
-                    new GPUImageFilterTools.FilterAdjuster(gPUImageSepiaFilter).adjust(parseInt4);
+                    new GPUImageFilterTools.FilterAdjuster(gPUImageSepiaFilter).adjust(warmth);
                     gPUImage.requestRender();
                     this.sourceBitmap = gPUImage.getBitmapWithFilterApplied(this.sourceBitmap);
                 } catch (Exception e3) {
@@ -1722,7 +1722,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 try {
                     GPUImageGaussianBlurFilter gPUImageGaussianBlurFilter = new GPUImageGaussianBlurFilter();
                     gPUImage.setFilter(gPUImageGaussianBlurFilter);
-                    new GPUImageFilterTools.FilterAdjuster(gPUImageGaussianBlurFilter).adjust(parseInt5);
+                    new GPUImageFilterTools.FilterAdjuster(gPUImageGaussianBlurFilter).adjust(blur);
                     gPUImage.requestRender();
                     this.sourceBitmap = gPUImage.getBitmapWithFilterApplied(this.sourceBitmap);
                 } catch (Exception e4) {
@@ -1833,7 +1833,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             WorkActivity.this.imageView.setImageBitmap(WorkActivity.this.workingBitmap);
             // Runs after the result is shown, so the flags then reflect every slider now away from
             // its neutral value.
-            WorkActivity.this.checkSeekBarChang();
+            WorkActivity.this.checkSeekBarChange();
         }
 
         protected Object doInBackground(Object[] objArr) {
