@@ -45,7 +45,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     private LinearLayoutManager lLayout;
-    ImageView creationButton,moreAppButton,rateUsButton,shareAppButton,cameraButton,myCreationButton;
+    ImageView galleryButton,moreAppButton,rateUsButton,shareAppButton,cameraButton,myCreationButton;
     private Context nContext;
     /**
      * Request codes are arbitrary. They must differ from each other and from 100 and 101, which
@@ -302,8 +302,8 @@ public class MainActivity extends AppCompatActivity {
         nContext = this;
 
 
-        creationButton = (ImageView) findViewById(R.id.Creation);
-        creationButton.setOnClickListener(new View.OnClickListener() {
+        galleryButton = (ImageView) findViewById(R.id.Creation);
+        galleryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     showInterstitial();
